@@ -1,0 +1,73 @@
+package com.brarivan.dslrcbe.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.t;
+import com.brarivan.dslrcbe.R;
+
+import java.util.ArrayList;
+
+/**
+ * Same as ThemeAdapter, except it loads from getResourceId and leaves the thumbnail background as
+ * the layout sets it.
+ */
+public class CollageAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<CollageItem> items;
+
+    public CollageAdapter(Context context, ArrayList<CollageItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Items are not exposed here; read the list passed in instead.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * Shared field, replaced on every getView call; each row's own holder is kept in its tag.
+     */
+    CollageViewHolder holder;
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        // Inflates a new row on every call; the recycled view argument is not used.
+        LayoutInflater layoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View bostView = new View(context);
+        holder = new CollageViewHolder();
+
+        bostView = layoutInflator.inflate(R.layout.item_bost, null);
+        holder.thumbnail = (ImageView) bostView.findViewById(R.id.img_theme);
+        holder.idText = (TextView) bostView.findViewById(R.id.IDText);
+        bostView.setTag(holder);
+
+        // isCached and getResourceId are unboxed; a null in either throws NullPointerException.
+        if (items.get(position).isCached()) {
+            t.a(context).a(items.get(position).getResourceId().intValue()).a(new jp.a.a.a.b_2()).a(holder.thumbnail);
+        }
+
+        return bostView;
+    }
+
+    static class CollageViewHolder {
+        ImageView thumbnail;
+        TextView idText;
+    }
+}

@@ -1,0 +1,75 @@
+package com.brarivan.dslrcbe.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.t;
+import com.brarivan.dslrcbe.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter over ThemeItem rows; only rows marked cached get an image loaded, from their id.
+ */
+public class ThemeAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<ThemeItem> items;
+
+    public ThemeAdapter(Context context, ArrayList<ThemeItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Items are not exposed through getItem or getItemId; read the list passed in instead.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * Shared field, overwritten on every getView call; each row keeps its own holder in its tag.
+     */
+    ThemeViewHolder holder;
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated on every call; the recycled view argument is not reused.
+        LayoutInflater layoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View bostView = new View(context);
+        holder = new ThemeViewHolder();
+
+        bostView = layoutInflator.inflate(R.layout.item_bost, null);
+        holder.thumbnail = (ImageView) bostView.findViewById(R.id.img_theme);
+        holder.idText = (TextView) bostView.findViewById(R.id.IDText);
+        bostView.setTag(holder);
+
+        // Zero is fully transparent ARGB.
+        holder.thumbnail.setBackgroundColor (0);
+
+        // isCached and getId are unboxed here; either being null throws NullPointerException.
+        if (items.get(position).isCached()) {
+            t.a(context).a(items.get(position).getId().intValue()).a(new jp.a.a.a.b_2()).a(holder.thumbnail);
+        }
+
+        return bostView;
+    }
+
+    static class ThemeViewHolder {
+        ImageView thumbnail;
+        TextView idText;
+    }
+}

@@ -1,0 +1,221 @@
+package com.brarivan.dslrcbe.collage;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.a_2;
+import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.i;
+
+import com.google.android.gms.ads.AdListener;
+import com.brarivan.dslrcbe.Global;
+import com.brarivan.dslrcbe.R;
+import com.brarivan.dslrcbe.ResourceGridAdapter;
+import com.brarivan.dslrcbe.adapter.BackgroundResources;
+import com.brarivan.dslrcbe.gallery.GlideImageLoader;
+import com.brarivan.dslrcbe.gallery.PausableGalleryConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows eight single-image layouts; a tap opens the gallery, and one picked path goes to
+ * OneCollageFrame.
+ */
+public class OneCollageGrid extends AppCompatActivity {
+    ImageView backgroundLayer;
+
+    e imageLoader;
+    a_2 gallerySession;
+    cn.finalteam.galleryfinal.b_2 galleryConfig;
+    i functionConfig;
+    PausableGalleryConfig pausableConfig;
+
+    Toolbar toolbar;
+    Integer selectedPosition;
+    Integer requestCode;
+
+    LinearLayout bannerAd;
+
+    //List of image resources.
+    public Integer[] thumbnailIds = {
+            R.drawable.thumb_collage_1_1,
+            R.drawable.thumb_collage_1_2,
+            R.drawable.thumb_collage_1_3,
+            R.drawable.thumb_collage_1_4,
+            R.drawable.thumb_collage_1_5,
+            R.drawable.thumb_collage_1_6,
+            R.drawable.thumb_collage_1_7,
+            R.drawable.thumb_collage_1_8
+    };
+
+    /**
+     * Refilled on every gallery result; only its first entry is used.
+     */
+    private List<b_2> selectedImages;
+
+    /**
+     * requestCode is not checked in either branch, so any result sent here is treated alike.
+     */
+    private c_2.a_2 galleryCallback =  new c_2.a_2() {
+        @Override
+        public void a(int requestCode, String errorMessage)
+        {
+            Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void a(int requestCode, List<b_2> resultList) {
+            // A null result is ignored: nothing opens and the old selection remains.
+            if (resultList != null) {
+
+                // Clearing first keeps index 0 pointing at the newest pick.
+                selectedImages.clear();
+                selectedImages.addAll(resultList);
+
+                // Assumes at least one result; an empty list throws IndexOutOfBoundsException
+                // here.
+                String imagePath = selectedImages.get(0).a();
+
+                Intent readyToEdit = new Intent(getApplicationContext(), OneCollageFrame.class);
+                // Index of the tapped thumbnail, 0 to 7 for this array.
+                readyToEdit.putExtra("Position", selectedPosition);
+                // Sent as a single String, not an array as in the four- and five-image screens.
+                readyToEdit.putExtra("Path", imagePath);
+
+                startActivity(readyToEdit);
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Has to precede setContentView, because features cannot be requested after content is
+        // added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.collage_grid_one);
+
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("One Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        //Background
+        backgroundLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        backgroundLayer.setImageResource(BackgroundResources.backgroundImage);
+
+        //Banner Ad
+        bannerAd = (LinearLayout) findViewById(R.id.BannerAd);
+
+        //Grid view.
+        GridView gridview = (GridView) findViewById(R.id.art_grid_view);
+
+        //Request code passed to the gallery
+        requestCode = 1000;
+
+        //UI Config
+        functionConfig = new i.a_2().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+                .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+                .a(R.color.transpent)
+                .d(R.color.transpent)
+                .b(R.color.transpent)
+                .a(R.color.white)
+                .g(R.color.transpent)
+                .c(Color.BLACK).a();
+
+        //Image Loader configuration
+        imageLoader = new GlideImageLoader();
+
+        //Gallery Config configuration
+        pausableConfig = new PausableGalleryConfig(false, true);
+
+        galleryConfig = new cn.finalteam.galleryfinal.b_2.a_2()
+                .d(true)
+                .a(true)
+                .b(true)
+                .c(true)
+                .h(true)
+                .f(false)
+                .e(false)
+                .g(false).a();
+
+        //List of images.
+        selectedImages = new ArrayList<>();
+
+        // Thumbnail order fixes the "Position" each one sends; reordering thumbnailIds changes it.
+        gridview.setAdapter(new ResourceGridAdapter(getApplicationContext(), thumbnailIds));
+        gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+
+                //Store collage frame id
+                selectedPosition = position;
+
+                // A new session per tap, each with a new PausableGalleryConfig.
+                gallerySession = new a_2.a_3(getApplicationContext(), imageLoader, functionConfig)
+                        .a(galleryConfig)
+                        .a(new PausableGalleryConfig(false, true))
+                        .a();
+
+                c_2.a(gallerySession);
+
+                // Unlike the four- and five-image screens, no number is passed with the request
+                // code.
+                c_2.a(requestCode, galleryCallback);
+            }
+        });
+
+        //Interstitial Ad
+        Global.loadInterstitial(getApplicationContext());
+        // Overwrites whatever listener another screen set on the static ad; it shows as soon as it
+        // loads.
+        Global.interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+
+                //Display interstitial
+                Global.interstitialAd.show();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true still shows the menu, which has no items added.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // Home ends this screen; super still receives the item.
+        if (id == android.R.id.home) {
+            //Back
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
