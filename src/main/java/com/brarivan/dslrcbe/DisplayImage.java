@@ -20,6 +20,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -41,8 +47,8 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     RecyclerView moreAppsList;
     LinearLayout mainLayout;
 
-    com.facebook.d.c.a_2 shareDialog;
-    com.facebook.e callbackManager;
+    ShareDialog shareDialog;
+    CallbackManager callbackManager;
 
     MoreAppsAdapter moreAppsAdapter;
     LinearLayoutManager layoutManager;
@@ -186,25 +192,36 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
      */
     public void shareToFacebook() {
 
-        shareDialog = new com.facebook.d.c.a_2(this);
+        shareDialog = new ShareDialog(this);
 
-        if (com.facebook.d.c.a_2.a(com.facebook.d.b.c_2.class)) {
-            com.facebook.d.b.c_2 image = new com.facebook.d.b.c_2.a_2()
-                    .a(Uri.parse(Global.currentImagePath))
-                    .d("PIP")
-                    .b(Uri.parse(Global.currentImagePath))
-                    .c("Description")
-                    .a(
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent image = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(Global.currentImagePath))
+                    .setContentTitle("PIP")
+                    .setImageUrl(Uri.parse(Global.currentImagePath))
+                    .setContentDescription("Description")
+                    .setContentUrl(
                             Uri.parse(
                                     "https://play.google.com/store/apps/details?id="
                                             + getPackageName()))
-                    .a();
-            shareDialog.a(image);
+                    .build();
+            shareDialog.show(image);
 
         }
 
-        callbackManager = com.facebook.e.a_2.a();
-        shareDialog.a(callbackManager, new com.facebook.g<Object>() {
+        callbackManager = CallbackManager.Factory.create();
+        shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
+            @Override
+            public void onSuccess(Sharer.Result result) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+            }
         });
     }
 
@@ -239,7 +256,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                     Snackbar.make(mainLayout, "Image Delete Successfully.", Snackbar.LENGTH_SHORT)
                             .show();
                 } else {
-                    Snackbar.make(mainLayout, "whatsapp is not installed.", Snackbar.LENGTH_SHORT)
+                    Snackbar.make(mainLayout, "Image not found.", Snackbar.LENGTH_SHORT)
                             .show();
                 }
                 break;

@@ -2,15 +2,31 @@ package com.brarivan.dslrcbe;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDex;
 
-import c.u;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import com.brarivan.dslrcbe.network.ApiRequestFactory;
+import com.brarivan.dslrcbe.network.RequestExecutor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -19,7 +35,7 @@ import java.util.ArrayList;
  */
 public class Global extends Application {
 
-    public static u imageLoaderHelper;
+    public static OkHttpClient imageLoaderHelper;
     public static String currentImagePath = "";
 
     public static InterstitialAd interstitialAd;
@@ -65,23 +81,57 @@ public class Global extends Application {
 
         b.a.a.a.c_2.a(this, new com.a.a.a_2());
 
-        imageLoaderHelper = new u();
+        imageLoaderHelper = new OkHttpClient();
 
         moreAppsList = new ArrayList<>();
 
 
-        com.c.a.b.c_2 displayOptions = new com.c.a.b.c_2.a_2()
-                .b(true)
-                .a(true)
-                .a(com.c.a.b.a.d_2.EXACTLY)
-                .a(new com.c.a.b.c.b_2(300))
-                .a();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
-        e_2 loader = new e_2.a_2(getApplicationContext()).a(displayOptions)
-                .a(new com.c.a.a.b.a.c_2())
-                .a(104857600).a();
+        ImageLoaderConfiguration loader = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(displayOptions)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(104857600).build();
 
-        com.c.a.b.d_2.a().a(loader);
+        ImageLoader.getInstance().init(loader);
+
+        fetchMoreApps(getString(R.string.more_apps_url), getResources().getInteger(R.integer.more_apps_category));
+    }
+
+    /**
+     * Asks the more-apps server for the apps of one category off the main thread and adds them to
+     * moreAppsList on the main thread; with no server or a reply that is not a list of apps, the
+     * list stays as it is.
+     */
+    private static void fetchMoreApps(final String url, final int category) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<MoreAppItem> apps = new ArrayList<>();
+                try {
+                    JSONArray reply = new JSONArray(RequestExecutor.executeRequest(imageLoaderHelper,
+                            HttpUrl.get(url), ApiRequestFactory.createCategoryRequest(category)));
+                    for (int i = 0; i < reply.length(); i++) {
+                        JSONObject app = reply.getJSONObject(i);
+                        apps.add(new MoreAppItem(app.getString("name"), app.getString("image"),
+                                app.getString("package")));
+                    }
+                } catch (IOException | JSONException e) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        moreAppsList.addAll(apps);
+                    }
+                });
+            }
+        }).start();
     }
 
 }

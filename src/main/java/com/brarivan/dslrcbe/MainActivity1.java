@@ -8,7 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -38,40 +43,40 @@ import java.util.List;
 public class MainActivity1 extends AppCompatActivity implements View.OnClickListener, RewardedVideoAdListener {
     ImageView pipButton, photoEditButton, oneCollageButton, twoCollageButton, threeCollageButton, fourCollageButton, fiveCollageButton, sixCollageButton, settingButton;
 
-    cn.finalteam.galleryfinal.a_2 galleryConfig;
+    CoreConfig galleryConfig;
 
-    cn.finalteam.galleryfinal.e imageLoader;
-    i themeConfig;
+    ImageLoader imageLoader;
+    ThemeConfig themeConfig;
     PausableGalleryConfig defaultOptions;
 
     Integer cameraRequestCode, galleryRequestCode;
 
-    private List<cn.finalteam.galleryfinal.b.b_2> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
 
     InterstitialAd interstitialAd;
     AdRequest adRequest;
 
-    cn.finalteam.galleryfinal.b_2 multiSelectConfig;
-    cn.finalteam.galleryfinal.b_2 singleSelectConfig;
+    FunctionConfig multiSelectConfig;
+    FunctionConfig singleSelectConfig;
 
     /**
      * Picker callback: errors become a toast. On success the first selected photo goes to
      * FilterActivity with module 1. A null list does nothing.
      */
-    private cn.finalteam.galleryfinal.c_2.a_2 photoSelectionCallback = new cn.finalteam.galleryfinal.c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoSelectionCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqeustCode, String errorMsg) {
+        public void onHanlderFailure(int reqeustCode, String errorMsg) {
             Toast.makeText(MainActivity1.this, errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int reqeustCode, List<cn.finalteam.galleryfinal.b.b_2> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // The list is cleared first so it holds only the latest selection.
                 selectedPhotos.clear();
                 selectedPhotos.addAll(resultList);
 
-                String filePath = selectedPhotos.get(0).a();
+                String filePath = selectedPhotos.get(0).getPhotoPath();
 
                 Intent intent = new Intent(MainActivity1.this, FilterActivity.class);
                 intent.putExtra("image", filePath);
@@ -139,7 +144,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
         setContentView(R.layout.activity_main);
 
-        AdsHelper.loadInterstitial(getResources().getString(R.string.ad_interstial), this);
+        Global.loadInterstitialAd(this);
 
         bindViews();
 
@@ -154,7 +159,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         cameraRequestCode = 1000;
         galleryRequestCode = 2000;
 
-        themeConfig = new i.a_2()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getResources().getDrawable(R.drawable.background_image))
                 .b(getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -163,13 +168,13 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageLoader = new GlideImageLoader();
 
         defaultOptions = new PausableGalleryConfig(false, true);
 
-        multiSelectConfig = new cn.finalteam.galleryfinal.b_2.a_2()
+        multiSelectConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .c(true)
@@ -177,18 +182,18 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 .e(false)
                 .g(false)
                 .a(10)
-                .a();
+                .build();
 
         // Same options as multiSelectConfig except a(10) is not called; this is the config the
         // photo-edit button uses.
-        singleSelectConfig = new cn.finalteam.galleryfinal.b_2.a_2()
+        singleSelectConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .c(true)
                 .h(true)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         selectedPhotos = new ArrayList<>();
 
@@ -278,13 +283,13 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         } else if (src == photoEditButton) {
             // The picker config is rebuilt on every tap with single selection; galleryRequestCode
             // tags the result given to photoSelectionCallback.
-            galleryConfig = new cn.finalteam.galleryfinal.a_2.a_3(this, imageLoader, themeConfig)
-                    .a(singleSelectConfig)
-                    .a(new PausableGalleryConfig(false, true))
-                    .a();
+            galleryConfig = new CoreConfig.Builder(this, imageLoader, themeConfig)
+                    .setFunctionConfig(singleSelectConfig)
+                    .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                    .build();
 
-            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-            cn.finalteam.galleryfinal.c_2.a(galleryRequestCode, photoSelectionCallback);
+            GalleryFinal.init(galleryConfig);
+            GalleryFinal.a(galleryRequestCode, photoSelectionCallback);
 
         } else if (src == settingButton) {
             startActivity(new Intent(MainActivity1.this, Setting.class));

@@ -8,7 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import com.brarivan.dslrcbe.R;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class CollageAdapter extends BaseAdapter {
 
         // isCached and getResourceId are unboxed; a null in either throws NullPointerException.
         if (items.get(position).isCached()) {
-            t.a(context).a(items.get(position).getResourceId().intValue()).a(new jp.a.a.a.b_2()).a(holder.thumbnail);
+            Picasso.with(context).load(items.get(position).getResourceId().intValue()).transform(new CropCircleTransformation()).into(holder.thumbnail);
         }
 
         return bostView;

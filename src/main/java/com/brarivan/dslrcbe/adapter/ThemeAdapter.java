@@ -8,7 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 import com.brarivan.dslrcbe.R;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class ThemeAdapter extends BaseAdapter {
 
         // isCached and getId are unboxed here; either being null throws NullPointerException.
         if (items.get(position).isCached()) {
-            t.a(context).a(items.get(position).getId().intValue()).a(new jp.a.a.a.b_2()).a(holder.thumbnail);
+            Picasso.with(context).load(items.get(position).getId().intValue()).transform(new CropCircleTransformation()).into(holder.thumbnail);
         }
 
         return bostView;

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.android.gms.ads.AdListener;
 import com.brarivan.dslrcbe.Global;
@@ -40,10 +40,10 @@ import java.util.List;
 public class FiveCollageGrid extends AppCompatActivity {
     ImageView backgroundLayer;
 
-    e imageLoader;
-    a_2 gallerySession;
-    cn.finalteam.galleryfinal.b_2 galleryConfig;
-    i functionConfig;
+    ImageLoader imageLoader;
+    CoreConfig gallerySession;
+    cn.finalteam.galleryfinal.FunctionConfig galleryConfig;
+    ThemeConfig functionConfig;
     PausableGalleryConfig pausableConfig;
 
     Toolbar toolbar;
@@ -67,20 +67,20 @@ public class FiveCollageGrid extends AppCompatActivity {
     /**
      * Refilled on every gallery result, so only the latest pick is kept.
      */
-    private List<b_2> selectedImages;
+    private List<PhotoInfo> selectedImages;
 
     /**
      * Neither branch checks requestCode, so every result routed here is handled the same way.
      */
-    private c_2.a_2 galleryCallback =  new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback galleryCallback =  new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, String errorMessage)
+        public void onHanlderFailure(int requestCode, String errorMessage)
         {
             Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<b_2> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // A null result does nothing: no screen opens and the earlier selection stays.
             if (resultList != null) {
 
@@ -92,7 +92,7 @@ public class FiveCollageGrid extends AppCompatActivity {
                 // Paths keep the result order; picking 5 images gives an array of length 5.
                 String imagePaths[] = new String[selectedImages.size()];
                 for (int i = 0; i < imagePaths.length; i++) {
-                    imagePaths[i] = selectedImages.get(i).a();
+                    imagePaths[i] = selectedImages.get(i).getPhotoPath();
                 }
 
                 Intent readyToEdit = new Intent(getApplicationContext(), FiveCollageFrame.class);
@@ -132,14 +132,14 @@ public class FiveCollageGrid extends AppCompatActivity {
         requestCode = 1000;
 
         //UI Config
-        functionConfig = new i.a_2().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+        functionConfig = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
                 .d(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .g(R.color.transpent)
-                .c(Color.BLACK).a();
+                .c(Color.BLACK).build();
 
         //Image Loader configuration
         imageLoader = new GlideImageLoader();
@@ -147,7 +147,7 @@ public class FiveCollageGrid extends AppCompatActivity {
         //Gallery Config configuration
         pausableConfig = new PausableGalleryConfig(false, true);
 
-        galleryConfig = new cn.finalteam.galleryfinal.b_2.a_2()
+        galleryConfig = new cn.finalteam.galleryfinal.FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -155,7 +155,7 @@ public class FiveCollageGrid extends AppCompatActivity {
                 .h(true)
                 .f(false)
                 .e(false)
-                .g(false).a();
+                .g(false).build();
 
         //List of images.
         selectedImages = new ArrayList<>();
@@ -173,21 +173,21 @@ public class FiveCollageGrid extends AppCompatActivity {
                 selectedPosition = position;
 
                 // A new session is built on every tap, each with its own PausableGalleryConfig.
-                gallerySession = new a_2.a_3(getApplicationContext(), imageLoader, functionConfig)
-                        .a(galleryConfig)
-                        .a(new PausableGalleryConfig(false, true))
-                        .a();
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, functionConfig)
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                        .build();
 
-                c_2.a(gallerySession);
+                GalleryFinal.init(gallerySession);
 
                 // The 5 here is per screen; the callback sizes its array from the result, not from
                 // this value.
-                c_2.a(requestCode, 5, galleryCallback);
+                GalleryFinal.openGalleryMuti(requestCode, 5, galleryCallback);
             }
         });
 
         //Interstitial Ad
-        Global.loadInterstitial(getApplicationContext());
+        Global.loadInterstitialAd(getApplicationContext());
         // The static ad keeps only the listener set last, and the ad shows as soon as loading
         // finishes.
         Global.interstitialAd.setAdListener(new AdListener() {

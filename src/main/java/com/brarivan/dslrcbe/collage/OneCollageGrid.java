@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.google.android.gms.ads.AdListener;
 import com.brarivan.dslrcbe.Global;
@@ -40,10 +40,10 @@ import java.util.List;
 public class OneCollageGrid extends AppCompatActivity {
     ImageView backgroundLayer;
 
-    e imageLoader;
-    a_2 gallerySession;
-    cn.finalteam.galleryfinal.b_2 galleryConfig;
-    i functionConfig;
+    ImageLoader imageLoader;
+    CoreConfig gallerySession;
+    cn.finalteam.galleryfinal.FunctionConfig galleryConfig;
+    ThemeConfig functionConfig;
     PausableGalleryConfig pausableConfig;
 
     Toolbar toolbar;
@@ -67,20 +67,20 @@ public class OneCollageGrid extends AppCompatActivity {
     /**
      * Refilled on every gallery result; only its first entry is used.
      */
-    private List<b_2> selectedImages;
+    private List<PhotoInfo> selectedImages;
 
     /**
      * requestCode is not checked in either branch, so any result sent here is treated alike.
      */
-    private c_2.a_2 galleryCallback =  new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback galleryCallback =  new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, String errorMessage)
+        public void onHanlderFailure(int requestCode, String errorMessage)
         {
             Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<b_2> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // A null result is ignored: nothing opens and the old selection remains.
             if (resultList != null) {
 
@@ -90,7 +90,7 @@ public class OneCollageGrid extends AppCompatActivity {
 
                 // Assumes at least one result; an empty list throws IndexOutOfBoundsException
                 // here.
-                String imagePath = selectedImages.get(0).a();
+                String imagePath = selectedImages.get(0).getPhotoPath();
 
                 Intent readyToEdit = new Intent(getApplicationContext(), OneCollageFrame.class);
                 // Index of the tapped thumbnail, 0 to 7 for this array.
@@ -134,14 +134,14 @@ public class OneCollageGrid extends AppCompatActivity {
         requestCode = 1000;
 
         //UI Config
-        functionConfig = new i.a_2().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+        functionConfig = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
                 .d(R.color.transpent)
                 .b(R.color.transpent)
                 .a(R.color.white)
                 .g(R.color.transpent)
-                .c(Color.BLACK).a();
+                .c(Color.BLACK).build();
 
         //Image Loader configuration
         imageLoader = new GlideImageLoader();
@@ -149,7 +149,7 @@ public class OneCollageGrid extends AppCompatActivity {
         //Gallery Config configuration
         pausableConfig = new PausableGalleryConfig(false, true);
 
-        galleryConfig = new cn.finalteam.galleryfinal.b_2.a_2()
+        galleryConfig = new cn.finalteam.galleryfinal.FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -157,7 +157,7 @@ public class OneCollageGrid extends AppCompatActivity {
                 .h(true)
                 .f(false)
                 .e(false)
-                .g(false).a();
+                .g(false).build();
 
         //List of images.
         selectedImages = new ArrayList<>();
@@ -172,21 +172,21 @@ public class OneCollageGrid extends AppCompatActivity {
                 selectedPosition = position;
 
                 // A new session per tap, each with a new PausableGalleryConfig.
-                gallerySession = new a_2.a_3(getApplicationContext(), imageLoader, functionConfig)
-                        .a(galleryConfig)
-                        .a(new PausableGalleryConfig(false, true))
-                        .a();
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, functionConfig)
+                        .setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                        .build();
 
-                c_2.a(gallerySession);
+                GalleryFinal.init(gallerySession);
 
                 // Unlike the four- and five-image screens, no number is passed with the request
                 // code.
-                c_2.a(requestCode, galleryCallback);
+                GalleryFinal.a(requestCode, galleryCallback);
             }
         });
 
         //Interstitial Ad
-        Global.loadInterstitial(getApplicationContext());
+        Global.loadInterstitialAd(getApplicationContext());
         // Overwrites whatever listener another screen set on the static ad; it shows as soon as it
         // loads.
         Global.interstitialAd.setAdListener(new AdListener() {

@@ -142,7 +142,7 @@ public class ThreeCollageGrid extends AppCompatActivity {
         });
         // The interstitial is shared; setting its listener here replaces any listener another
         // screen gave it.
-        Global.initInterstitialAd(getApplicationContext());
+        Global.loadInterstitialAd(getApplicationContext());
         // Show the interstitial as soon as it has loaded
         Global.interstitialAd.setAdListener(new AdListener() {
             @Override

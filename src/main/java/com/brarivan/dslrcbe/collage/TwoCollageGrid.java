@@ -138,7 +138,7 @@ public class TwoCollageGrid extends AppCompatActivity {
         });
         // The interstitial is shared; setting its listener here replaces any listener another
         // screen gave it.
-        Global.initInterstitialAd(getApplicationContext());
+        Global.loadInterstitialAd(getApplicationContext());
         // Show the interstitial as soon as it has loaded
         Global.interstitialAd.setAdListener(new AdListener() {
             @Override

@@ -3,16 +3,20 @@ package com.brarivan.dslrcbe.gallery;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.brarivan.dslrcbe.R;
 
 /**
  * Gallery image loader; it holds no fields, so the no-argument a() has nothing to release.
  */
-public class GlideImageLoader implements e {
+public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void a() {
@@ -22,21 +26,21 @@ public class GlideImageLoader implements e {
     @Override
     public void a(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         // Loads the local file without disk cache and skips the memory cache; the request is kept in the view's tag
-        e_2.a(activity).a("file://" + path).a(defaultDrawable).b(defaultDrawable).a(width, height).a(com.bumptech.glide.load.b.b_2.NONE).a(true).a(new com.bumptech.glide.g.b.e<com.bumptech.glide.load.resource.a.b_2>(imageView) {
+        Glide.with(activity).load("file://" + path).placeholder(defaultDrawable).error(defaultDrawable).override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new ImageViewTarget<GlideDrawable>(imageView) {
             @Override
-            protected void a(com.bumptech.glide.load.resource.a.b_2 resource) {
+            protected void setResource(GlideDrawable resource) {
                 imageView.setImageDrawable(resource);
             }
 
             @Override
-            public com.bumptech.glide.g.b_2 c() {
+            public Request getRequest() {
                 // Must read the same key the setter writes, or Glide cannot find this view's
                 // earlier request; a keyed tag leaves the plain tag free.
-                return (com.bumptech.glide.g.b_2) imageView.getTag(R.id.adapter_item_tag_key);
+                return (Request) imageView.getTag(R.id.adapter_item_tag_key);
             }
 
             @Override
-            public void a(com.bumptech.glide.g.b_2 request) {
+            public void setRequest(Request request) {
                 imageView.setTag(R.id.adapter_item_tag_key, request);
             }
         });

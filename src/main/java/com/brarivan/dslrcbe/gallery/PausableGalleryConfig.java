@@ -2,7 +2,7 @@ package com.brarivan.dslrcbe.gallery;
 
 import cn.finalteam.galleryfinal.f;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 public class PausableGalleryConfig extends f
 {
@@ -17,12 +17,12 @@ public class PausableGalleryConfig extends f
     @Override
     public void b()
     {
-        t.a(a()).b(a());
+        Picasso.with(a()).resumeTag(a());
     }
 
     @Override
     public void c()
     {
-        t.a(a()).a((Object) a());
+        Picasso.with(a()).pauseTag((Object) a());
     }
 }

@@ -1,24 +1,24 @@
 package com.brarivan.dslrcbe.network;
 
-import c.r;
-import c.u;
-import c.x;
-import c.y;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
 public class RequestExecutor {
     /**
-     * Combines url and body through the x.a_2 chain, passes that to client and returns a String;
+     * Combines url and body through a Request.Builder chain, passes that to client and returns a String;
      * IOException propagates.
      */
-    public static String executeRequest(u client, r url, y body) throws IOException {
+    public static String executeRequest(OkHttpClient client, HttpUrl url, RequestBody body) throws IOException {
         // Executing an Request
-        return client.a(new x.a_2()
+        return client.newCall(new Request.Builder()
 
-                        .a(url)
-                        .a(body)
-                        .a()
-        ).a().e().e();
+                        .url(url)
+                        .post(body)
+                        .build()
+        ).execute().body().string();
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): no ad ever loads, so no
+// callback is ever made.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
