@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -99,23 +100,23 @@ public class Global extends Application {
 
         ImageLoader.getInstance().init(loader);
 
-        fetchMoreApps(getString(R.string.more_apps_url), getResources().getInteger(R.integer.more_apps_category));
+        fetchMoreApps(HttpUrl.get(getString(R.string.more_apps_url)),
+                ApiRequestFactory.createCategoryRequest(getResources().getInteger(R.integer.more_apps_category)));
     }
 
     /**
-     * Asks the more-apps server for the apps of one category off the main thread and adds them to
-     * moreAppsList on the main thread; with no server or a reply that is not a list of apps, the
+     * Sends the request to the more-apps server off the main thread and adds the apps of its reply
+     * to moreAppsList on the main thread; with no server or a reply that is not a list of apps, the
      * list stays as it is.
      */
-    private static void fetchMoreApps(final String url, final int category) {
+    static void fetchMoreApps(final HttpUrl url, final RequestBody request) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final ArrayList<MoreAppItem> apps = new ArrayList<>();
                 try {
-                    JSONArray reply = new JSONArray(RequestExecutor.executeRequest(imageLoaderHelper,
-                            HttpUrl.get(url), ApiRequestFactory.createCategoryRequest(category)));
+                    JSONArray reply = new JSONArray(RequestExecutor.executeRequest(imageLoaderHelper, url, request));
                     for (int i = 0; i < reply.length(); i++) {
                         JSONObject app = reply.getJSONObject(i);
                         apps.add(new MoreAppItem(app.getString("name"), app.getString("image"),
