@@ -4,6 +4,7 @@ import static com.brarivan.dslrcbe.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +19,9 @@ import com.brarivan.dslrcbe.pip.PIPGrid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -56,6 +59,26 @@ public class FilterActivityTest {
                 && Math.abs(Color.green(pixel) - Color.blue(pixel)) < 8 && Color.red(pixel) > 40);
         Bitmap preview = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imgbkg)).getDrawable()).getBitmap();
         assertEquals(pixel, preview.getPixel(100, 100));
+    }
+
+    @Test
+    public void sepiaTintsThePhotoAndOriginalUndoesAFilter() throws Exception {
+        File photo = photo("red.png", Color.rgb(200, 60, 60));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
+                .putExtra("image", photo.getAbsolutePath()).putExtra("module", 1);
+        FilterActivity edit = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        click(edit, R.id.filter_sepia);
+        click(edit, R.id.save);
+        int sepia = decode(Global.currentImagePath).getPixel(100, 100);
+        assertTrue(Integer.toHexString(sepia), Color.red(sepia) > Color.green(sepia) + 10
+                && Color.green(sepia) > Color.blue(sepia) + 10);
+
+        click(edit, R.id.filter_grey);
+        click(edit, R.id.filter_original);
+        click(edit, R.id.save);
+        int original = decode(Global.currentImagePath).getPixel(100, 100);
+        assertTrue(Integer.toHexString(original), Math.abs(Color.red(original) - 200) < 10
+                && Math.abs(Color.green(original) - 60) < 10);
     }
 
     /** The frame covers the middle two thirds; the sharp photo fills it less a border. */
