@@ -18,6 +18,7 @@ public class GalleryFinal {
     static CoreConfig coreConfig;
     static int requestCode;
     static int maxSize;
+    static List<String> photos;
     static OnHanlderResultCallback callback;
 
     public interface OnHanlderResultCallback {
@@ -41,10 +42,12 @@ public class GalleryFinal {
     }
 
     private static void open(int code, int max, boolean multi, OnHanlderResultCallback resultCallback) {
-        if (findPhotos().isEmpty()) {
+        List<String> found = findPhotos();
+        if (found.isEmpty()) {
             resultCallback.onHanlderFailure(code, "No photo found");
             return;
         }
+        photos = found;
         requestCode = code;
         maxSize = max;
         callback = resultCallback;
@@ -54,7 +57,7 @@ public class GalleryFinal {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    static List<String> findPhotos() {
+    private static List<String> findPhotos() {
         List<String> photos = new ArrayList<>();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photos);
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photos);

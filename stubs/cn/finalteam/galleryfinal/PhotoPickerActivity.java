@@ -34,7 +34,7 @@ public class PhotoPickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photos = GalleryFinal.findPhotos();
+        photos = GalleryFinal.photos;
         final boolean multi = getIntent().getBooleanExtra(MULTI, false);
 
         LinearLayout root = new LinearLayout(this);
