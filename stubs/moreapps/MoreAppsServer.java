@@ -1,6 +1,7 @@
 // Stand-in for the more-apps server (not reachable here): a small HTTP server on the JDK's own that
 // answers the form action game_images with the apps of the asked category, read from apps.tsv
 // beside this file (category, name, image, package per line), and an error for any other action.
+// A GET under /images/upload/games_images/ answers with the image file of that name beside apps.tsv.
 // Run: java -cp target/classes moreapps.MoreAppsServer 8765 stubs/moreapps/apps.tsv
 package moreapps;
 
@@ -38,6 +39,21 @@ public final class MoreAppsServer {
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        final String images = "/images/upload/games_images/";
+        server.createContext(images, exchange -> {
+            Path image = data.resolveSibling(exchange.getRequestURI().getPath().substring(images.length()));
+            if (!Files.isRegularFile(image)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(image);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

@@ -233,6 +233,9 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View src) {
         switch (src.getId()) {
+            case R.id.btnBack:
+                onBackPressed();
+                break;
             case R.id.btnFacebook:
                 shareToFacebook();
                 break;

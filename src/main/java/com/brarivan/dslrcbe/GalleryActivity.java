@@ -101,8 +101,9 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         // Paths are sorted by full path string in descending order, so names that sort later
-        // appear first.
+        // appear first; the names, all in one folder, are sorted the same way to stay in step.
         Arrays.sort(filePaths, Collections.reverseOrder());
+        Arrays.sort(fileNames, Collections.reverseOrder());
 
         adapter = new GalleryAdapter(getApplicationContext(), filePaths,
                 fileNames);

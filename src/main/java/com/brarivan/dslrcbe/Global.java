@@ -100,6 +100,8 @@ public class Global extends Application {
 
         ImageLoader.getInstance().init(loader);
 
+        moreAppsBaseUrl = getString(R.string.more_apps_image_url);
+
         fetchMoreApps(HttpUrl.get(getString(R.string.more_apps_url)),
                 ApiRequestFactory.createCategoryRequest(getResources().getInteger(R.integer.more_apps_category)));
     }

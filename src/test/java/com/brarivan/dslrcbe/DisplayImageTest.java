@@ -3,6 +3,7 @@ package com.brarivan.dslrcbe;
 import static com.brarivan.dslrcbe.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,10 +50,11 @@ public class DisplayImageTest {
     }
 
     @Test
-    public void showsThePictureAndSharesItToAnyAppOrToWhatsAppWhenInstalled() {
+    public void showsThePictureSharesItToAnyAppOrToWhatsAppWhenInstalledAndBackLeaves() {
         DisplayImage screen = start(DisplayImage.class);
         Bitmap shown = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imgbkg)).getDrawable()).getBitmap();
         assertEquals(120, shown.getWidth());
+        assertTrue(screen.findViewById(R.id.imgbkg).getHeight() > 0);
 
         click(screen, R.id.btnShare);
         Intent share = chosen();
@@ -70,6 +72,9 @@ public class DisplayImageTest {
         share = chosen();
         assertEquals("com.whatsapp", share.getPackage());
         assertEquals(Uri.parse(picture.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        click(screen, R.id.btnBack);
+        assertTrue(screen.isFinishing());
     }
 
     /** The host's part: the manifest's init provider runs and INTERNET is granted. */

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarivan.dslrcbe.network.ApiRequestFactory;
@@ -25,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
 
 /** The started app fetches from the server stand-in at the url and category of res/values. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreAppsTest {
     private static HttpServer server;
     private HttpUrl url;
@@ -51,11 +55,15 @@ public class MoreAppsTest {
     }
 
     @Test
-    public void moreAppsShowsTheConfiguredCategorysAppsAndATapOpensItsStorePage() {
+    public void moreAppsShowsTheConfiguredCategorysAppsWithTheirIconsAndATapOpensItsStorePage() throws Exception {
         RecyclerView apps = (RecyclerView) start(MoreApps.class).findViewById(R.id.rcMoreApps);
         assertEquals(2, apps.getChildCount());
         assertEquals("Photo Frames", ((TextView) apps.getChildAt(0).findViewById(R.id.IDText)).getText().toString());
         assertEquals("Blur Camera", ((TextView) apps.getChildAt(1).findViewById(R.id.IDText)).getText().toString());
+
+        ImageView icon = (ImageView) apps.getChildAt(1).findViewById(R.id.img_theme);
+        await(() -> icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF1976D2, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
 
         apps.getChildAt(1).performClick();
         Intent store = next();

@@ -38,19 +38,21 @@ public class SettingTest {
         assertEquals(R.drawable.theme_3, shadowOf(background.getDrawable()).getCreatedFromResId());
     }
 
-    /** The gallery lists PIPCollage/ newest name first; ShareActivity shares the picture it shows. */
+    /** The gallery lists PIPCollage/ last name first, each under its own name; ShareActivity shares the picture it shows. */
     @Test
     public void myGalleryOpensASavedPictureAndSharesTheOneSwipedTo() throws Exception {
         String[] saved = new String[3];
-        for (int i = 0; i < 3; i++) {
-            saved[2 - i] = write(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888),
-                    new File(Environment.getExternalStorageDirectory(), "PIPCollage/PIP_" + i + ".jpg")).getAbsolutePath();
+        for (String name : new String[] {"b", "c", "a"}) {
+            saved["cba".indexOf(name)] = write(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888),
+                    new File(Environment.getExternalStorageDirectory(), "PIPCollage/PIP_" + name + ".jpg")).getAbsolutePath();
         }
         click(start(Setting.class), R.id.my_gallery);
         GridView grid = (GridView) open(GalleryActivity.class).findViewById(R.id.gallery_grid_view);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("PIP_", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_path))
-                .getText().toString().substring(0, 4));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new File(saved[i]).getName(), ((TextView) grid.getAdapter().getView(i, null, grid)
+                    .findViewById(R.id.txt_path)).getText().toString());
+        }
 
         tap(grid, 1);
         ShareActivity share = open(ShareActivity.class);

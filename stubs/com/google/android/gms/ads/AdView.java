@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads (not served by any registry here): an empty banner that never
-// loads an ad.
+// loads an ad, so it holds nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
