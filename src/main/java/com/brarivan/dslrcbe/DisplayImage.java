@@ -1,6 +1,7 @@
 package com.brarivan.dslrcbe;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ShareCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -140,8 +142,16 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
+     * A saved picture as a content Uri of the app's FileProvider; starting a send with it as the
+     * stream grants the receiving app read access.
+     */
+    static Uri sharedUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+    }
+
+    /**
      * The intent is built on the UI thread, so this may be called from any thread. It sends both a
-     * store link as text and the image path, parsed as a Uri, as the stream.
+     * store link as text and the JPEG, as a content Uri that the receiver may read, as the stream.
      */
     public void shareImage() {
         runOnUiThread(new Runnable() {
@@ -149,12 +159,12 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.setType("image/text");
+                sendIntent.setType("image/jpeg");
                 String s = "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en";
 
                 String imagePath = Global.currentImagePath;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, s);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, sharedUri(DisplayImage.this, imagePath));
 
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
 
@@ -173,11 +183,11 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
 
-                sendIntent.setType("image/text");
+                sendIntent.setType("image/jpeg");
                 String s = "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en";
                 String imagePath = Global.currentImagePath;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, s);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, sharedUri(DisplayImage.this, imagePath));
 
                 sendIntent.setPackage("com.whatsapp");
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
@@ -254,7 +264,11 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
             case R.id.btnDelete:
                 File f = new File(Global.currentImagePath);
                 if (f.exists()) {
-                    f.delete();
+                    if (!f.delete()) {
+                        Snackbar.make(mainLayout, "Image could not be deleted.", Snackbar.LENGTH_SHORT)
+                                .show();
+                        break;
+                    }
                     deleteButton.setClickable(false);
                     Snackbar.make(mainLayout, "Image Delete Successfully.", Snackbar.LENGTH_SHORT)
                             .show();

@@ -43,8 +43,9 @@ public class GalleryActivity extends AppCompatActivity {
     LinearLayout bannerAd;
 
     private File[] files;
-    private String[] filePaths;
-    private String[] fileNames;
+    // Empty until the folder is listed, so no card or no folder shows an empty grid.
+    private String[] filePaths = {};
+    private String[] fileNames = {};
 
     private void bindViews() {
         bannerAd = (LinearLayout) findViewById(R.id.BannerAd);
@@ -86,8 +87,12 @@ public class GalleryActivity extends AppCompatActivity {
             galleryDir.mkdirs();
         }
 
-        if (galleryDir.isDirectory()) {
+        if (galleryDir != null && galleryDir.isDirectory()) {
             files = galleryDir.listFiles();
+            // listFiles gives null when the folder cannot be read.
+            if (files == null) {
+                files = new File[0];
+            }
 
             filePaths = new String[files.length];
             fileNames = new String[files.length];

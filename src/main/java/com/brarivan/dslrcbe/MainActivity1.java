@@ -233,7 +233,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * The rewarded ad's resume and pause mirror the activity's lifecycle.
+     * The rewarded ad's resume, pause and destroy mirror the activity's lifecycle; destroy lets go
+     * of this activity as its listener.
      */
     @Override
     protected void onResume() {
@@ -245,6 +246,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         rewardedVideoAd.pause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        rewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.brarivan.dslrcbe;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -58,9 +57,9 @@ public class ShareActivity extends AppCompatActivity {
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sendIntent = new Intent(Intent.ACTION_SEND).setType("image/text")
+                Intent sendIntent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                         .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en")
-                        .putExtra(Intent.EXTRA_STREAM, Uri.parse(filePaths[pager.getCurrentItem()]));
+                        .putExtra(Intent.EXTRA_STREAM, DisplayImage.sharedUri(ShareActivity.this, filePaths[pager.getCurrentItem()]));
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
             }
         });

@@ -49,6 +49,14 @@ public class DisplayImageTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /** Receiving apps get the saved JPEG as a content Uri of the app's FileProvider. */
+    private static void assertSharesThePicture(Intent share) {
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertEquals(Uri.parse("content://com.brarivan.dslrcbe.fileprovider/PIPCollage/saved.jpg"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     @Test
     public void showsThePictureSharesItToAnyAppOrToWhatsAppWhenInstalledAndBackLeaves() {
         DisplayImage screen = start(DisplayImage.class);
@@ -58,8 +66,7 @@ public class DisplayImageTest {
 
         click(screen, R.id.btnShare);
         Intent share = chosen();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(picture.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesThePicture(share);
 
         click(screen, R.id.btnWhatsapp);
         assertEquals("whatsapp is not installed", snackbar(screen));
@@ -71,7 +78,7 @@ public class DisplayImageTest {
         click(screen, R.id.btnWhatsapp);
         share = chosen();
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(Uri.parse(picture.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesThePicture(share);
 
         click(screen, R.id.btnBack);
         assertTrue(screen.isFinishing());

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -67,6 +68,18 @@ public class SettingTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(Uri.parse(saved[2]), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.brarivan.dslrcbe.fileprovider/PIPCollage/PIP_a.jpg"),
+                sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/jpeg", sent.getType());
+    }
+
+    /** With no card, or a file where the PIPCollage folder should be, the gallery opens empty. */
+    @Test
+    public void myGalleryOpensEmptyWithNoCardOrNoFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertEquals(0, ((GridView) start(GalleryActivity.class).findViewById(R.id.gallery_grid_view)).getAdapter().getCount());
+
+        write(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), new File(Environment.getExternalStorageDirectory(), "PIPCollage"));
+        assertEquals(0, ((GridView) start(GalleryActivity.class).findViewById(R.id.gallery_grid_view)).getAdapter().getCount());
     }
 }
