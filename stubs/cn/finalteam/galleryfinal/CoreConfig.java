@@ -8,7 +8,7 @@ public class CoreConfig {
     final ImageLoader imageLoader;
     final ThemeConfig themeConfig;
     final FunctionConfig functionConfig;
-    final f pauseOnScrollListener;
+    final PauseOnScrollListener pauseOnScrollListener;
 
     CoreConfig(Builder builder) {
         context = builder.context;
@@ -23,7 +23,7 @@ public class CoreConfig {
         private final ImageLoader imageLoader;
         private final ThemeConfig themeConfig;
         private FunctionConfig functionConfig;
-        private f pauseOnScrollListener;
+        private PauseOnScrollListener pauseOnScrollListener;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context;
@@ -36,7 +36,7 @@ public class CoreConfig {
             return this;
         }
 
-        public Builder setPauseOnScrollListener(f pauseOnScrollListener) {
+        public Builder setPauseOnScrollListener(PauseOnScrollListener pauseOnScrollListener) {
             this.pauseOnScrollListener = pauseOnScrollListener;
             return this;
         }

@@ -32,7 +32,7 @@ public class GalleryFinal {
     }
 
     /** Single pick: the first tapped photo is the result. */
-    public static void a(int requestCode, OnHanlderResultCallback callback) {
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
         open(requestCode, 1, false, callback);
     }
 

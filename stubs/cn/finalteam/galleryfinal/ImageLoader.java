@@ -1,5 +1,5 @@
 // Stand-in for GalleryFinal's image loader contract (the picker is not served by any registry
-// here): the picker shows each thumbnail through a(activity, path, view, ...).
+// here): the picker shows each thumbnail through displayImage(activity, path, view, ...).
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 public interface ImageLoader {
-    void a();
+    void clearMemoryCache();
 
-    void a(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
+    void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
 }

@@ -52,7 +52,7 @@ public class PhotoPickerActivity extends Activity {
         final GridView grid = new GridView(this);
         grid.setNumColumns(3);
         grid.setAdapter(new ThumbnailAdapter());
-        f pauseListener = GalleryFinal.coreConfig.pauseOnScrollListener;
+        PauseOnScrollListener pauseListener = GalleryFinal.coreConfig.pauseOnScrollListener;
         if (pauseListener != null) {
             pauseListener.setActivity(this);
             grid.setOnScrollListener(pauseListener);
@@ -125,7 +125,7 @@ public class PhotoPickerActivity extends Activity {
             String path = photos.get(position);
             // A picked photo is framed in blue, the others in grey.
             view.setBackgroundColor(indexOf(path) >= 0 ? SELECTED_COLOR : Color.LTGRAY);
-            GalleryFinal.coreConfig.imageLoader.a(PhotoPickerActivity.this, path, view,
+            GalleryFinal.coreConfig.imageLoader.displayImage(PhotoPickerActivity.this, path, view,
                     new ColorDrawable(Color.DKGRAY), THUMB_SIZE, THUMB_SIZE);
             return view;
         }

@@ -296,7 +296,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     .build();
 
             GalleryFinal.init(galleryConfig);
-            GalleryFinal.a(galleryRequestCode, photoSelectionCallback);
+            GalleryFinal.openGallerySingle(galleryRequestCode, photoSelectionCallback);
 
         } else if (src == settingButton) {
             startActivity(new Intent(MainActivity1.this, Setting.class));

@@ -181,7 +181,7 @@ public class OneCollageGrid extends AppCompatActivity {
 
                 // Unlike the four- and five-image screens, no number is passed with the request
                 // code.
-                GalleryFinal.a(requestCode, galleryCallback);
+                GalleryFinal.openGallerySingle(requestCode, galleryCallback);
             }
         });
 

@@ -14,17 +14,17 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.brarivan.dslrcbe.R;
 
 /**
- * Gallery image loader; it holds no fields, so the no-argument a() has nothing to release.
+ * Gallery image loader; it holds no fields, so clearMemoryCache has nothing to release.
  */
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 
     @Override
-    public void a(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+    public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         // Loads the local file without disk cache and skips the memory cache; the request is kept in the view's tag
         Glide.with(activity).load("file://" + path).placeholder(defaultDrawable).error(defaultDrawable).override(width, height).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new ImageViewTarget<GlideDrawable>(imageView) {
             @Override

@@ -1,10 +1,10 @@
 package com.brarivan.dslrcbe.gallery;
 
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
 import com.squareup.picasso.Picasso;
 
-public class PausableGalleryConfig extends f
+public class PausableGalleryConfig extends PauseOnScrollListener
 {
     /**
      * Both flags go to the superclass unchanged and in the same order.
@@ -15,14 +15,14 @@ public class PausableGalleryConfig extends f
     }
 
     @Override
-    public void b()
+    public void resume()
     {
-        Picasso.with(a()).resumeTag(a());
+        Picasso.with(getActivity()).resumeTag(getActivity());
     }
 
     @Override
-    public void c()
+    public void pause()
     {
-        Picasso.with(a()).pauseTag((Object) a());
+        Picasso.with(getActivity()).pauseTag(getActivity());
     }
 }

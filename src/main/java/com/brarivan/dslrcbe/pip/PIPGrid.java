@@ -103,7 +103,7 @@ public class PIPGrid extends AppCompatActivity {
                         .setFunctionConfig(new FunctionConfig.Builder().build())
                         .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
                         .build());
-                GalleryFinal.a(1000, galleryCallback);
+                GalleryFinal.openGallerySingle(1000, galleryCallback);
             }
         });
     }

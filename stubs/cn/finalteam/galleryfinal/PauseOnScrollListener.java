@@ -1,22 +1,22 @@
 // Stand-in for GalleryFinal's pause-on-scroll listener (the picker is not served by any registry
-// here): the picker hands it its screen and its grid's scrolling; c() pauses the loads while the
-// grid scrolls, when so set, and b() resumes them when it stops.
+// here): the picker hands it its screen and its grid's scrolling; pause() stops the loads while the
+// grid scrolls, when so set, and resume() restarts them when it stops.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
 import android.widget.AbsListView;
 
-public abstract class f implements AbsListView.OnScrollListener {
+public abstract class PauseOnScrollListener implements AbsListView.OnScrollListener {
     final boolean pausedOnResume;
     final boolean pauseOnScrolling;
     private Activity activity;
 
-    public f(boolean pausedOnResume, boolean pauseOnScrolling) {
+    public PauseOnScrollListener(boolean pausedOnResume, boolean pauseOnScrolling) {
         this.pausedOnResume = pausedOnResume;
         this.pauseOnScrolling = pauseOnScrolling;
     }
 
-    public Activity a() {
+    public Activity getActivity() {
         return activity;
     }
 
@@ -24,16 +24,16 @@ public abstract class f implements AbsListView.OnScrollListener {
         this.activity = activity;
     }
 
-    public abstract void b();
+    public abstract void resume();
 
-    public abstract void c();
+    public abstract void pause();
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            b();
+            resume();
         } else if (pauseOnScrolling) {
-            c();
+            pause();
         }
     }
 
