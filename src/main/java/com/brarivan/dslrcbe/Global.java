@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class Global extends Application {
 
-    public static OkHttpClient imageLoaderHelper;
+    public static OkHttpClient httpClient;
     public static String currentImagePath = "";
 
     public static InterstitialAd interstitialAd;
@@ -82,7 +82,7 @@ public class Global extends Application {
 
         b.a.a.a.c_2.a(this, new com.a.a.a_2());
 
-        imageLoaderHelper = new OkHttpClient();
+        httpClient = new OkHttpClient();
 
         moreAppsList = new ArrayList<>();
 
@@ -118,7 +118,7 @@ public class Global extends Application {
             public void run() {
                 final ArrayList<MoreAppItem> apps = new ArrayList<>();
                 try {
-                    JSONArray reply = new JSONArray(RequestExecutor.executeRequest(imageLoaderHelper, url, request));
+                    JSONArray reply = new JSONArray(RequestExecutor.executeRequest(httpClient, url, request));
                     for (int i = 0; i < reply.length(); i++) {
                         JSONObject app = reply.getJSONObject(i);
                         apps.add(new MoreAppItem(app.getString("name"), app.getString("image"),

@@ -31,7 +31,7 @@ import com.brarivan.dslrcbe.collage.TwoCollageGrid;
 import com.brarivan.dslrcbe.edit.FilterActivity;
 import com.brarivan.dslrcbe.pip.PIPGrid;
 import com.brarivan.dslrcbe.gallery.GlideImageLoader;
-import com.brarivan.dslrcbe.gallery.PausableGalleryConfig;
+import com.brarivan.dslrcbe.gallery.PicassoPauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ import java.util.List;
 public class MainActivity1 extends AppCompatActivity implements View.OnClickListener, RewardedVideoAdListener {
     ImageView pipButton, photoEditButton, oneCollageButton, twoCollageButton, threeCollageButton, fourCollageButton, fiveCollageButton, sixCollageButton, settingButton;
 
-    CoreConfig galleryConfig;
+    CoreConfig coreConfig;
 
     ImageLoader imageLoader;
     ThemeConfig themeConfig;
-    PausableGalleryConfig defaultOptions;
+    PicassoPauseOnScrollListener pauseOnScrollListener;
 
     Integer cameraRequestCode, galleryRequestCode;
 
@@ -172,7 +172,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
         imageLoader = new GlideImageLoader();
 
-        defaultOptions = new PausableGalleryConfig(false, true);
+        pauseOnScrollListener = new PicassoPauseOnScrollListener(false, true);
 
         multiSelectConfig = new FunctionConfig.Builder()
                 .d(true)
@@ -290,12 +290,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         } else if (src == photoEditButton) {
             // The picker config is rebuilt on every tap with single selection; galleryRequestCode
             // tags the result given to photoSelectionCallback.
-            galleryConfig = new CoreConfig.Builder(this, imageLoader, themeConfig)
+            coreConfig = new CoreConfig.Builder(this, imageLoader, themeConfig)
                     .setFunctionConfig(singleSelectConfig)
-                    .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                    .setPauseOnScrollListener(new PicassoPauseOnScrollListener(false, true))
                     .build();
 
-            GalleryFinal.init(galleryConfig);
+            GalleryFinal.init(coreConfig);
             GalleryFinal.openGallerySingle(galleryRequestCode, photoSelectionCallback);
 
         } else if (src == settingButton) {

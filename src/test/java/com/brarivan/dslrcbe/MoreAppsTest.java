@@ -84,7 +84,7 @@ public class MoreAppsTest {
     @Test
     public void anUnknownActionGetsTheErrorAndTheListStaysEmpty() throws Exception {
         FormBody unknown = new FormBody.Builder().add("action", "other").build();
-        assertTrue(RequestExecutor.executeRequest(Global.imageLoaderHelper, url, unknown).contains("error"));
+        assertTrue(RequestExecutor.executeRequest(Global.httpClient, url, unknown).contains("error"));
 
         Global.moreAppsList.clear();
         Global.fetchMoreApps(url, unknown);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
@@ -28,7 +29,7 @@ import com.brarivan.dslrcbe.R;
 import com.brarivan.dslrcbe.ResourceGridAdapter;
 import com.brarivan.dslrcbe.adapter.BackgroundResources;
 import com.brarivan.dslrcbe.gallery.GlideImageLoader;
-import com.brarivan.dslrcbe.gallery.PausableGalleryConfig;
+import com.brarivan.dslrcbe.gallery.PicassoPauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +42,10 @@ public class FourCollageGrid extends AppCompatActivity {
     ImageView backgroundLayer;
 
     ImageLoader imageLoader;
-    CoreConfig gallerySession;
-    cn.finalteam.galleryfinal.FunctionConfig galleryConfig;
-    ThemeConfig functionConfig;
-    PausableGalleryConfig pausableConfig;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig themeConfig;
+    PicassoPauseOnScrollListener pauseOnScrollListener;
 
     LinearLayout bannerAd;
 
@@ -134,7 +135,7 @@ public class FourCollageGrid extends AppCompatActivity {
         requestCode = 1000;
 
         //UI Config
-        functionConfig = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+        themeConfig = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
                 .d(R.color.transpent)
@@ -147,9 +148,9 @@ public class FourCollageGrid extends AppCompatActivity {
         imageLoader = new GlideImageLoader();
 
         //Gallery Config configuration
-        pausableConfig = new PausableGalleryConfig(false, true);
+        pauseOnScrollListener = new PicassoPauseOnScrollListener(false, true);
 
-        galleryConfig = new cn.finalteam.galleryfinal.FunctionConfig.Builder()
+        functionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -172,13 +173,13 @@ public class FourCollageGrid extends AppCompatActivity {
                 //Store collage frame id
                 selectedPosition = position;
 
-                // Rebuilt on every tap with a fresh PausableGalleryConfig.
-                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, functionConfig)
-                        .setFunctionConfig(galleryConfig)
-                        .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                // Rebuilt on every tap with a fresh PicassoPauseOnScrollListener.
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new PicassoPauseOnScrollListener(false, true))
                         .build();
 
-                GalleryFinal.init(gallerySession);
+                GalleryFinal.init(coreConfig);
 
                 // The 4 differs per screen; the callback copies however many paths come back.
                 GalleryFinal.openGalleryMuti(requestCode, 4, galleryCallback);

@@ -29,7 +29,7 @@ import com.brarivan.dslrcbe.R;
 import com.brarivan.dslrcbe.ResourceGridAdapter;
 import com.brarivan.dslrcbe.adapter.BackgroundResources;
 import com.brarivan.dslrcbe.gallery.GlideImageLoader;
-import com.brarivan.dslrcbe.gallery.PausableGalleryConfig;
+import com.brarivan.dslrcbe.gallery.PicassoPauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ThreeCollageGrid extends AppCompatActivity {
     FunctionConfig functionConfig;
     ThemeConfig themeConfig;
     ImageLoader imageLoader;
-    PausableGalleryConfig cropOptions;
+    PicassoPauseOnScrollListener pauseOnScrollListener;
     Integer requestCode;
     CoreConfig coreConfig;
     ImageView backgroundLayer;
@@ -104,7 +104,7 @@ public class ThreeCollageGrid extends AppCompatActivity {
                 .build();
 
         imageLoader = new GlideImageLoader();
-        cropOptions = new PausableGalleryConfig(false, true);
+        pauseOnScrollListener = new PicassoPauseOnScrollListener(false, true);
 
         functionConfig = new FunctionConfig.Builder()
                 .d(true)
@@ -131,7 +131,7 @@ public class ThreeCollageGrid extends AppCompatActivity {
                 // every tap, just before opening, so this screen's settings are the ones in force.
                 coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                         .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                        .setPauseOnScrollListener(new PicassoPauseOnScrollListener(false, true))
                         .build();
                 GalleryFinal.init(coreConfig);
                 // Pick up to three photos for the chosen layout
@@ -182,27 +182,27 @@ public class ThreeCollageGrid extends AppCompatActivity {
         }
 
         @Override
-        public void onHanlderSuccess(int requestCode, List<PhotoInfo> WallpaperList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             // A null result does nothing. An empty list still opens the frame editor, with a
             // zero-length path array.
-            if (WallpaperList != null) {
+            if (resultList != null) {
                 // Cleared first so a second pick replaces the earlier photos instead of adding to
                 // them.
                 selectedPhotos.clear();
-                selectedPhotos.addAll(WallpaperList);
+                selectedPhotos.addAll(resultList);
 
                 // One path per picked photo, in the picker's order. Picking 2 of the allowed 3
                 // gives an array of length 2.
-                String[] Paths = new String[selectedPhotos.size()];
-                for (int i = 0; i < Paths.length; i++)
-                    Paths[i] = selectedPhotos.get(i).getPhotoPath();
+                String[] paths = new String[selectedPhotos.size()];
+                for (int i = 0; i < paths.length; i++)
+                    paths[i] = selectedPhotos.get(i).getPhotoPath();
 
                 // Hand the picked paths and the chosen layout to the frame editor
                 Intent intent = new Intent(getApplicationContext(), ThreeCollageFrame.class);
                 // Holds the position from the most recent grid tap.
                 intent.putExtra("Position", selectedPosition);
-                intent.putExtra("Path", Paths);
+                intent.putExtra("Path", paths);
                 startActivity(intent);
 
 

@@ -26,7 +26,7 @@ import com.brarivan.dslrcbe.adapter.CollageAdapter;
 import com.brarivan.dslrcbe.adapter.CollageItem;
 import com.brarivan.dslrcbe.edit.FilterActivity;
 import com.brarivan.dslrcbe.gallery.GlideImageLoader;
-import com.brarivan.dslrcbe.gallery.PausableGalleryConfig;
+import com.brarivan.dslrcbe.gallery.PicassoPauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class PIPGrid extends AppCompatActivity {
                 GalleryFinal.init(new CoreConfig.Builder(getApplicationContext(), new GlideImageLoader(),
                         new ThemeConfig.Builder().build())
                         .setFunctionConfig(new FunctionConfig.Builder().build())
-                        .setPauseOnScrollListener(new PausableGalleryConfig(false, true))
+                        .setPauseOnScrollListener(new PicassoPauseOnScrollListener(false, true))
                         .build());
                 GalleryFinal.openGallerySingle(1000, galleryCallback);
             }

@@ -4,12 +4,12 @@ import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
 import com.squareup.picasso.Picasso;
 
-public class PausableGalleryConfig extends PauseOnScrollListener
+public class PicassoPauseOnScrollListener extends PauseOnScrollListener
 {
     /**
      * Both flags go to the superclass unchanged and in the same order.
      */
-    public PausableGalleryConfig(boolean pausedOnResume, boolean pauseOnScrolling)
+    public PicassoPauseOnScrollListener(boolean pausedOnResume, boolean pauseOnScrolling)
     {
         super(pausedOnResume, pauseOnScrolling);
     }
