@@ -76,7 +76,6 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
      * reads those fields.
      */
     private void setImageSizes() {
-        int sizeh = getResources().getDisplayMetrics().widthPixels;
         int sizev = getResources().getDisplayMetrics().heightPixels;
         sizev = (sizev * 120) / 1280;
 
@@ -293,8 +292,6 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         mainLayout = (LinearLayout) findViewById(R.id.mainactivity);
         moreAppsList = (RecyclerView) findViewById(R.id.rcMoreApps);
         moreAppsAdapter = new MoreAppsAdapter(this, Global.moreAppsList);
-        layoutManager = new LinearLayoutManager(getApplicationContext());
-        // This replaces the linear manager, so the list shows as a three-column grid.
         layoutManager = new GridLayoutManager(this, 3);
         moreAppsList.setLayoutManager(layoutManager);
         moreAppsList.setItemAnimator(new DefaultItemAnimator());

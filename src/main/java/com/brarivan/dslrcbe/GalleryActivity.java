@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -119,7 +118,6 @@ public class GalleryActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View v, int position,
                                     long id) {
                 // Open the selected image in ShareActivity
-                TextView txt_path = (TextView) v.findViewById(R.id.txt_path);
                 Intent i = new Intent(getApplicationContext(),
                         ShareActivity.class);
 

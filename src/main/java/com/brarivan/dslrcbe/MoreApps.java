@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -71,7 +70,6 @@ public class MoreApps extends Activity implements View.OnClickListener {
             /*** more appes ***/
         moreAppsList = (RecyclerView) findViewById(R.id.rcMoreApps);
         moreAppsAdapter = new MoreAppsAdapter(this, Global.moreAppsList);
-        layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager = new GridLayoutManager(this, 3);
         moreAppsList.setLayoutManager(layoutManager);
         moreAppsList.setItemAnimator(new DefaultItemAnimator());

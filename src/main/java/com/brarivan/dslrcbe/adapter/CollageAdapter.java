@@ -51,20 +51,19 @@ public class CollageAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflates a new row on every call; the recycled view argument is not used.
         LayoutInflater layoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View bostView = new View(context);
         holder = new CollageViewHolder();
 
-        bostView = layoutInflator.inflate(R.layout.item_bost, null);
-        holder.thumbnail = (ImageView) bostView.findViewById(R.id.img_theme);
-        holder.idText = (TextView) bostView.findViewById(R.id.IDText);
-        bostView.setTag(holder);
+        View rowView = layoutInflator.inflate(R.layout.item_bost, null);
+        holder.thumbnail = (ImageView) rowView.findViewById(R.id.img_theme);
+        holder.idText = (TextView) rowView.findViewById(R.id.IDText);
+        rowView.setTag(holder);
 
         // isCached and getResourceId are unboxed; a null in either throws NullPointerException.
         if (items.get(position).isCached()) {
             Picasso.with(context).load(items.get(position).getResourceId().intValue()).transform(new CropCircleTransformation()).into(holder.thumbnail);
         }
 
-        return bostView;
+        return rowView;
     }
 
     static class CollageViewHolder {

@@ -1,6 +1,7 @@
 package com.brarivan.dslrcbe.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,23 +51,21 @@ public class ThemeAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call; the recycled view argument is not reused.
         LayoutInflater layoutInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View bostView = new View(context);
         holder = new ThemeViewHolder();
 
-        bostView = layoutInflator.inflate(R.layout.item_bost, null);
-        holder.thumbnail = (ImageView) bostView.findViewById(R.id.img_theme);
-        holder.idText = (TextView) bostView.findViewById(R.id.IDText);
-        bostView.setTag(holder);
+        View rowView = layoutInflator.inflate(R.layout.item_bost, null);
+        holder.thumbnail = (ImageView) rowView.findViewById(R.id.img_theme);
+        holder.idText = (TextView) rowView.findViewById(R.id.IDText);
+        rowView.setTag(holder);
 
-        // Zero is fully transparent ARGB.
-        holder.thumbnail.setBackgroundColor (0);
+        holder.thumbnail.setBackgroundColor(Color.TRANSPARENT);
 
         // isCached and getId are unboxed here; either being null throws NullPointerException.
         if (items.get(position).isCached()) {
             Picasso.with(context).load(items.get(position).getId().intValue()).transform(new CropCircleTransformation()).into(holder.thumbnail);
         }
 
-        return bostView;
+        return rowView;
     }
 
     static class ThemeViewHolder {
