@@ -141,11 +141,14 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * A saved picture as a content Uri of the app's FileProvider; starting a send with it as the
-     * stream grants the receiving app read access.
+     * A send of a saved picture: a store link as text and the JPEG as the stream, a content Uri of
+     * the app's FileProvider; starting the send grants the receiving app read access.
      */
-    static Uri sharedUri(Context context, String path) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+    static Intent shareIntent(Context context, String path) {
+        return new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context,
+                        context.getPackageName() + ".fileprovider", new File(path)));
     }
 
     /**
@@ -156,14 +159,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         runOnUiThread(new Runnable() {
             public void run() {
 
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.setType("image/jpeg");
-                String s = "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en";
-
-                String imagePath = Global.currentImagePath;
-                sendIntent.putExtra(Intent.EXTRA_TEXT, s);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, sharedUri(DisplayImage.this, imagePath));
+                Intent sendIntent = shareIntent(DisplayImage.this, Global.currentImagePath);
 
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
 
@@ -179,14 +175,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         runOnUiThread(new Runnable() {
             public void run() {
 
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-
-                sendIntent.setType("image/jpeg");
-                String s = "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en";
-                String imagePath = Global.currentImagePath;
-                sendIntent.putExtra(Intent.EXTRA_TEXT, s);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, sharedUri(DisplayImage.this, imagePath));
+                Intent sendIntent = shareIntent(DisplayImage.this, Global.currentImagePath);
 
                 sendIntent.setPackage("com.whatsapp");
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));

@@ -57,9 +57,7 @@ public class ShareActivity extends AppCompatActivity {
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sendIntent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                        .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.pipcamera&hl=en")
-                        .putExtra(Intent.EXTRA_STREAM, DisplayImage.sharedUri(ShareActivity.this, filePaths[pager.getCurrentItem()]));
+                Intent sendIntent = DisplayImage.shareIntent(ShareActivity.this, filePaths[pager.getCurrentItem()]);
                 startActivity(Intent.createChooser(sendIntent, "Share Image by..."));
             }
         });
