@@ -5,6 +5,7 @@
 // Run: java -cp target/classes moreapps.MoreAppsServer 8765 stubs/moreapps/apps.tsv
 package moreapps;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -36,12 +37,7 @@ public final class MoreAppsServer {
                 status = 400;
                 reply = "{\"error\":\"unknown action\"}";
             }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, status, "application/json", reply.getBytes(StandardCharsets.UTF_8));
         });
         final String images = "/images/upload/games_images/";
         server.createContext(images, exchange -> {
@@ -51,15 +47,18 @@ public final class MoreAppsServer {
                 exchange.close();
                 return;
             }
-            byte[] bytes = Files.readAllBytes(image);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, 200, "image/png", Files.readAllBytes(image));
         });
         server.start();
         return server;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     static String appsOf(List<String> apps, String category) {
